@@ -1,0 +1,91 @@
+package pellafen;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.text.ParsePosition;
+
+/**
+ * Toolkit pentru analiza si validarea numerelor.
+ */
+public final class NumberFormatter {
+    
+    /**
+     * Preia pentru dupa virgula un punct.
+     */
+    public static final NumberFormatter POINT_FORMATTER = new NumberFormatter('.', ',');
+    
+    /**
+     * Preia pentru dupa virgula o virgula.
+     */
+    public static final NumberFormatter COMMA_FORMATTER = new NumberFormatter(',', '.');
+    
+    /**
+     * Decimal format utilizat pentru a parsa valorile numerice.
+     */
+    private final DecimalFormat decimalFormater;
+    
+    /**
+     * Construct a number formatter based on the given attributes.<br/>
+     * @param decimalPointCharacter 
+     * @param thousandsSeparator 
+     */
+    private NumberFormatter(char decimalPointCharacter, char thousandsSeparator) {
+        
+        DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols();
+        decimalFormatSymbols.setDecimalSeparator(decimalPointCharacter);
+        decimalFormatSymbols.setGroupingSeparator(thousandsSeparator);
+        // The minus sign is fixed, while the other symbols come from the default locale.
+        decimalFormatSymbols.setMinusSign('-');
+        
+        StringBuilder formatPattern = new StringBuilder();
+        // Only an integer pattern is given, but parsing still accepts a fraction after the decimal
+        // separator and does not check grouping positions.
+        formatPattern.append("##,##0");
+
+        decimalFormater = new DecimalFormat(formatPattern.toString(), decimalFormatSymbols);
+    }
+    
+    /**
+     * Check if a text is a valid number i.e. text can be parsed and completely
+     * describe a number.
+     * @param text
+     * @return 
+     */
+    public boolean isValidNumber(String text) {
+        ParsePosition p = new ParsePosition(0);
+        try {
+            decimalFormater.parse(text, p);
+            // Parsing stops at the first character it cannot use without throwing, so the text is
+            // valid only if it was consumed to the end. Empty text fails, and null text throws.
+            if (text.length() != p.getIndex() || p.getErrorIndex() != -1) {
+                return false;
+            }
+        } catch (NumberFormatException nfe) {
+            return false;
+        }
+        return true;
+    }
+    
+    /**
+     * Tries to convert a text into a big decimal.
+     * @param text
+     * @return Returns the text converted to a positive or negative value. If
+     * text cannot be converted to a numerical value the method returns "null".
+     */
+    public BigDecimal toBigDecimal(String text) {
+        if (isValidNumber(text)) {
+            // A fresh position is needed because the one used for validation is local to
+            // isValidNumber.
+            ParsePosition p = new ParsePosition(0);
+            // Ok number is valid we can safely convert it to big decimal
+            Number number = decimalFormater.parse(text, p);
+            // Parsing returns a Long for integral values and a Double otherwise. Going through
+            // toString makes the BigDecimal hold the printed form, such as 1234.5, not the exact
+            // binary value.
+            return new BigDecimal(number.toString());
+        }
+        return null;
+    }         
+    
+}
