@@ -35,12 +35,12 @@ public class ImagePreparationToolkit {
         int imageWidth = image.getWidth();
         int imageHeight = image.getHeight();
         // The pixel count is an int product, so sides whose product passes Integer.MAX_VALUE
-        // overflow and give a negative scaling.
+        // overflow and give a negative area ratio.
         int currentResolution = imageWidth * imageHeight;
-        // targetSurface is a pixel count, and the same factor is applied to both sides, so the
-        // aspect ratio is kept. Example: 1000x500 with targetSurface 250000 gives scaling 0.5 and
-        // 500x250.
-        float scaling = (float) targetSurface / currentResolution;
+        // targetSurface is a pixel count, so each side takes the square root of the area ratio and
+        // the aspect ratio is kept. Example: 1000x500 with targetSurface 250000 gives scaling
+        // 0.707 and 707x353.
+        float scaling = (float) Math.sqrt((double) targetSurface / currentResolution);
         
         // scalare vertical (height) si orizontal (width)
         int newWidth = (int) (scaling * imageWidth);
