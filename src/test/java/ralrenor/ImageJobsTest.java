@@ -158,9 +158,10 @@ public class ImageJobsTest {
         File source = new File(directory, "page2.png");
         // A page the user put there is not touched.
         Assume.assumeFalse(source.exists());
-        File created = directory;
-        while (!created.getParentFile().exists()) {
-            created = created.getParentFile();
+        // The topmost folder that this test creates, removed again at the end.
+        File created = null;
+        for (File dir = directory; !dir.exists(); dir = dir.getParentFile()) {
+            created = dir;
         }
         Assume.assumeTrue(directory.mkdirs() || directory.isDirectory());
         try {
@@ -173,7 +174,7 @@ public class ImageJobsTest {
             for (String name : new String[] {"page2.png", "0_source.png", "1_binary.png", "2_scale_and_rotate.png"}) {
                 new File(directory, name).delete();
             }
-            for (File dir = directory; !dir.equals(created.getParentFile()); dir = dir.getParentFile()) {
+            for (File dir = directory; created != null && !dir.equals(created.getParentFile()); dir = dir.getParentFile()) {
                 Files.deleteIfExists(dir.toPath());
             }
         }
