@@ -37,10 +37,8 @@ public class ImageJobsTest {
      * A white page with lines of word blocks, turned by the given angle (positive falls to the right).
      */
     private static BufferedImage page(int width, int height, double degrees) {
-        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        BufferedImage image = filled(width, height, Color.WHITE);
         Graphics2D g = image.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, width, height);
         g.rotate(Math.toRadians(degrees), width / 2d, height / 2d);
         g.setColor(Color.BLACK);
         int lineHeight = height / 40;
