@@ -51,8 +51,9 @@ public class TranslationMap {
 	 */
 	public void addMapping(char character, String translation) {
 		Pattern pattern = CharClass.character(character).toPattern();
-		// Pattern keeps identity equality, so mapping a character twice adds a second rule instead
-		// of replacing the first.
+		// Pattern keeps identity equality, so an earlier rule with the same expression is removed
+		// for the new one to replace it.
+		map.keySet().removeIf(p -> p.pattern().equals(pattern.pattern()));
 		map.put(pattern, translation);
 	}
 
@@ -69,6 +70,7 @@ public class TranslationMap {
 	 */
 	public void addMapping(String string, String translation) {
 		Pattern pattern = Literal.literal(string).toPattern();
+		map.keySet().removeIf(p -> p.pattern().equals(pattern.pattern()));
 		map.put(pattern, translation);
 	}
 
@@ -87,9 +89,8 @@ public class TranslationMap {
 		for (Map.Entry<Pattern, String> entry : map.entrySet()) {
 			Pattern pattern = entry.getKey();
 			Matcher matcher = pattern.matcher(result);
-			// Translations are Matcher replacement strings, so '$' and '\' in them are not copied
-			// literally.
-			result = matcher.replaceAll(entry.getValue());
+			// Translations are quoted, so '$' and '\' in them are copied literally.
+			result = matcher.replaceAll(Matcher.quoteReplacement(entry.getValue()));
 		}
 		return result;
 	}

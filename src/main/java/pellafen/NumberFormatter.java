@@ -44,6 +44,7 @@ public final class NumberFormatter {
         formatPattern.append("##,##0");
 
         decimalFormater = new DecimalFormat(formatPattern.toString(), decimalFormatSymbols);
+        decimalFormater.setParseBigDecimal(true);
     }
     
     /**
@@ -52,7 +53,7 @@ public final class NumberFormatter {
      * @param text
      * @return 
      */
-    public boolean isValidNumber(String text) {
+    public synchronized boolean isValidNumber(String text) {
         ParsePosition p = new ParsePosition(0);
         try {
             decimalFormater.parse(text, p);
@@ -73,17 +74,17 @@ public final class NumberFormatter {
      * @return Returns the text converted to a positive or negative value. If
      * text cannot be converted to a numerical value the method returns "null".
      */
-    public BigDecimal toBigDecimal(String text) {
+    public synchronized BigDecimal toBigDecimal(String text) {
         if (isValidNumber(text)) {
             // A fresh position is needed because the one used for validation is local to
             // isValidNumber.
             ParsePosition p = new ParsePosition(0);
             // Ok number is valid we can safely convert it to big decimal
             Number number = decimalFormater.parse(text, p);
-            // Parsing returns a Long for integral values and a Double otherwise. Going through
-            // toString makes the BigDecimal hold the printed form, such as 1234.5, not the exact
-            // binary value.
-            return new BigDecimal(number.toString());
+            // Parsing returns the exact BigDecimal, with no trailing zeros after the decimal
+            // separator, such as 1234.5 for 1234,50 and 1 for 1,000.
+            BigDecimal exact = ((BigDecimal) number).stripTrailingZeros();
+            return exact.setScale(Math.max(0, exact.scale()));
         }
         return null;
     }         
