@@ -23,6 +23,7 @@ public class ImageJobsTest {
     private static final int BLACK = Color.BLACK.getRGB();
     private static final int WHITE = Color.WHITE.getRGB();
     private static final double DEGREE = Math.toRadians(1);
+    private static final String[] DEBUG_IMAGES = {"0_source.png", "1_binary.png", "2_scale_and_rotate.png"};
 
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
@@ -130,7 +131,7 @@ public class ImageJobsTest {
         assertEquals(1000, prepared.getWidth());
         assertEquals(800, prepared.getHeight());
         assertEquals(0, SkewDetection.getSkewAngleRadians(prepared), 0.2 * DEGREE);
-        for (String name : new String[] {"0_source.png", "1_binary.png", "2_scale_and_rotate.png"}) {
+        for (String name : DEBUG_IMAGES) {
             assertTrue(name, new File(temp.getRoot(), name).isFile());
         }
         BufferedImage scaled = ImagePreparationToolkit.prepareImageForOCR(page(1000, 800, 4), 0.5f, 500, 400);
@@ -165,11 +166,12 @@ public class ImageJobsTest {
         try {
             ImageIO.write(page(1240, 1754, 2), "PNG", source);
             ImagePreparationToolkit.main(new String[0]);
-            for (String name : new String[] {"0_source.png", "1_binary.png", "2_scale_and_rotate.png"}) {
+            for (String name : DEBUG_IMAGES) {
                 assertTrue(name, new File(directory, name).isFile());
             }
         } finally {
-            for (String name : new String[] {"page2.png", "0_source.png", "1_binary.png", "2_scale_and_rotate.png"}) {
+            source.delete();
+            for (String name : DEBUG_IMAGES) {
                 new File(directory, name).delete();
             }
             for (File dir = directory; created != null && !dir.equals(created.getParentFile()); dir = dir.getParentFile()) {
