@@ -83,7 +83,6 @@ public class TranslationMap {
 	 */
 	public String translate(String inputString) {
 		String result = inputString;
-		map.entrySet();
 		// Rules apply in HashMap order, which is unspecified, each to the output of the previous
 		// one, so overlapping rules are order-dependent.
 		for (Map.Entry<Pattern, String> entry : map.entrySet()) {

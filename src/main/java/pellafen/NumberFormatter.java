@@ -38,12 +38,9 @@ public final class NumberFormatter {
         // The minus sign is fixed, while the other symbols come from the default locale.
         decimalFormatSymbols.setMinusSign('-');
         
-        StringBuilder formatPattern = new StringBuilder();
         // Only an integer pattern is given, but parsing still accepts a fraction after the decimal
         // separator and does not check grouping positions.
-        formatPattern.append("##,##0");
-
-        decimalFormater = new DecimalFormat(formatPattern.toString(), decimalFormatSymbols);
+        decimalFormater = new DecimalFormat("##,##0", decimalFormatSymbols);
         decimalFormater.setParseBigDecimal(true);
     }
     
