@@ -10,7 +10,7 @@ import net.sourceforge.reb4j.charclass.CharClass;
 
 import org.junit.Test;
 
-public class RegexJobsTest {
+public class RegexTest {
 
     @Test
     public void compileCommonPiecesWithFlags() {

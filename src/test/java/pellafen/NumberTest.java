@@ -9,7 +9,7 @@ import java.math.BigDecimal;
 
 import org.junit.Test;
 
-public class NumberJobsTest {
+public class NumberTest {
 
     @Test
     public void pointAndCommaConventions() {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import cysanix.processing.ComposedStringProcessingStrategy;
 import cysanix.processing.StringProcessingStrategies;
 
-public class TextJobsTest {
+public class TextTest {
 
 	// A no-break space, a tab and newlines: blanks keep the newlines, spaces do not.
 	private static final String MESSY = " \u00A0a \t b\n\n c  \n";
